@@ -2,6 +2,9 @@ package gecko.android
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import gecko.android.adapter.DateConverter
+import gecko.android.adapter.HeadersConverter
 import gecko.android.model.CallMetadataView
 import gecko.android.model.CallView
 import gecko.android.model.PersistedCall
@@ -17,6 +20,7 @@ import gecko.android.model.PersistedResponse
     version = 2,
     exportSchema = false
 )
+@TypeConverters(DateConverter::class, HeadersConverter::class)
 /**
  * Schema is not exported, and GeckoDatabaseFactoryDefault allows destructive migration, so
  * changing the version drops all stored calls, requests and responses.

@@ -7,5 +7,5 @@ import gecko.android.model.PersistedCall
  */
 class CallAdapterDefault: CallAdapter {
 
-  override fun adapt(output: String): PersistedCall = PersistedCall(output = output)
+  override fun adapt(output: String): PersistedCall = PersistedCall(link = output)
 }

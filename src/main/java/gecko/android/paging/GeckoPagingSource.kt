@@ -13,7 +13,7 @@ import gecko.android.tooling.prevKey
 
 class GeckoPagingSource : PagingSource<Int, GeckoMetadata>() {
 
-    private val call: DaoCall by lazy { GeckoDatabaseFactory.getInstance().database.call() }
+    private val call: DaoCall by lazy { GeckoDatabaseFactory.getInstance().getDatabase().call() }
 
     override fun getRefreshKey(state: PagingState<Int, GeckoMetadata>): Int? {
         val anchorPosition = state.anchorPosition ?: return null

@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Room converter that stores a Date as epoch milliseconds, e.g. Date(0) becomes 0.
  */
-class DateAdapter {
+class DateConverter {
 
   @TypeConverter
   fun toDatabase(date: Date): Long = date.time

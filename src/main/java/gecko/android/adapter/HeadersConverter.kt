@@ -2,7 +2,7 @@ package gecko.android.adapter
 
 import androidx.room.TypeConverter
 
-class HeadersAdapter {
+class HeadersConverter {
 
   /**
    * Example: [("A","1"),("B","x:y")] becomes "A:1|B:x:y", so names must avoid ':' and both parts
