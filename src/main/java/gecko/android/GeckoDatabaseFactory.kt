@@ -15,7 +15,7 @@ interface GeckoDatabaseFactory {
          * Initialize factory to return [GeckoDatabase].
          */
         public fun initialize(context: Context) {
-            instance = GeckoDatabaseFactoryDefault(context)
+            instance = GeckoDatabaseFactorySingle(GeckoDatabaseFactoryDefault(context))
         }
 
         /**
