@@ -34,10 +34,10 @@ class GeckoExample {
             exchange("DELETE", "https://example.com/users/7", "", 204, "No Content", "")
         )
         var page: List<GeckoMetadata> = emptyList()
-        for (call in calls) {
+        for ((index, call) in calls.withIndex()) {
             gecko.process(call)
             // The call is written on Gecko's own thread; wait for it as a list screen would.
-            while (page.size < calls.indexOf(call) + 1) {
+            while (page.size <= index) {
                 delay(20)
                 page = (GeckoPagingSource().load(LoadParams.Refresh(null, 10, false)) as LoadResult.Page).data
             }
