@@ -3,6 +3,7 @@ package gecko.android
 internal class GeckoDatabaseFactorySingle(private val factory: GeckoDatabaseFactory) :
     GeckoDatabaseFactory {
 
+    @Volatile
     private var database: GeckoDatabase? = null
 
     /**

@@ -7,6 +7,7 @@ interface GeckoSourceFactory {
 
     companion object {
 
+        @Volatile
         private var instance: GeckoSourceFactory? = null
 
         /**

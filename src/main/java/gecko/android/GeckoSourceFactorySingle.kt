@@ -3,6 +3,7 @@ package gecko.android
 internal class GeckoSourceFactorySingle(private val factory: GeckoSourceFactory) :
     GeckoSourceFactory {
 
+    @Volatile
     private var source: GeckoSource? = null
 
     /**

@@ -4,8 +4,8 @@ import androidx.paging.PagingSource.LoadParams
 
 fun LoadParams<Int>.prevKey(): Int? =
     key
-        ?.let { key -> (key - loadSize).coerceAtLeast(minimumValue = 0) }
         ?.handleInitialLoadKey()
+        ?.let { key -> (key - loadSize).coerceAtLeast(minimumValue = 0) }
 
 fun LoadParams<Int>.nextKey(list: List<*>): Int? =
     ((key ?: 0) + loadSize)

@@ -53,6 +53,8 @@ class GeckoPagingSourceTest {
         assertEquals(listOf(1L), second.data.map { it.id })
         assertEquals(emptyList<Any>(), end.data)
         assertNull(end.nextKey)
+        // A refresh at a mid offset still leads back to the rows before it.
+        assertEquals(0, (source.load(LoadParams.Refresh(1, 2, false)) as LoadResult.Page).prevKey)
         // Anchored on the second page, a refresh starts again at its offset.
         val state = PagingState(listOf(first, second), 2, PagingConfig(pageSize = 2), 0)
         assertEquals(2, source.getRefreshKey(state))

@@ -21,8 +21,8 @@ class PagingTest {
 
         assertEquals(10, params.prevKey())
         assertEquals(30, params.nextKey(listOf(1)))
-        // The page before the second one starts at offset 0, the first page, which has no key.
-        assertNull(LoadParams.Append(key = 10, loadSize = 10, placeholdersEnabled = false).prevKey())
+        // The page before the second one is the first page, at offset 0.
+        assertEquals(0, LoadParams.Append(key = 10, loadSize = 10, placeholdersEnabled = false).prevKey())
     }
 
     @Test
