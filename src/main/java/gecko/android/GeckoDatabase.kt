@@ -13,6 +13,9 @@ import gecko.android.model.PersistedResponse
 
 /**
  * Room database for Gecko.
+ *
+ * Schema is not exported, and GeckoDatabaseFactoryDefault allows destructive migration, so
+ * changing the version drops all stored calls, requests and responses.
  */
 @Database(
     entities = [PersistedCall::class, PersistedRequest::class, PersistedResponse::class],
@@ -21,10 +24,6 @@ import gecko.android.model.PersistedResponse
     exportSchema = false
 )
 @TypeConverters(DateConverter::class, HeadersConverter::class)
-/**
- * Schema is not exported, and GeckoDatabaseFactoryDefault allows destructive migration, so
- * changing the version drops all stored calls, requests and responses.
- */
 abstract class GeckoDatabase : RoomDatabase() {
 
     /**
