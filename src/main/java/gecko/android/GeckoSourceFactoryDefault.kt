@@ -1,10 +1,10 @@
 package gecko.android
 
 internal class GeckoSourceFactoryDefault(
-    private val database: GeckoDatabaseFactory,
+    private val databaseFactory: GeckoDatabaseFactory,
 ) : GeckoSourceFactory {
     /**
      * Asks the database factory for a database on every call.
      */
-    override fun getInstance(): GeckoSource = GeckoSourceDefault(database.getDatabase().call())
+    override fun getInstance(): GeckoSource = GeckoSourceDefault(databaseFactory.getDatabase().call())
 }
