@@ -14,7 +14,7 @@ interface GeckoDatabaseFactory {
         /**
          * Initialize factory to return [GeckoDatabase].
          */
-        public fun initialize(context: Context) {
+        fun initialize(context: Context) {
             instance = GeckoDatabaseFactorySingle(GeckoDatabaseFactoryDefault(context))
         }
 

@@ -3,7 +3,7 @@ package gecko.android
 import gecko.android.model.GeckoData
 import gecko.android.model.asGeckoData
 
-internal class GeckoSourceDefault constructor(private val call: DaoCall) : GeckoSource {
+internal class GeckoSourceDefault(private val call: DaoCall) : GeckoSource {
     override fun getMetadata(id: Long): GeckoData {
         val view = call.select(id)
         // An unknown ID throws IllegalArgumentException, as GeckoSource documents.
